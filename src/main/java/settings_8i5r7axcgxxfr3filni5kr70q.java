@@ -7,6 +7,7 @@ import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
 import org.codehaus.groovy.runtime.callsite.CallSite;
 import org.codehaus.groovy.runtime.callsite.CallSiteArray;
 import org.gradle.initialization.SettingsScript;
+import org.gradle.internal.UncheckedException;
 import org.gradle.internal.classpath.Instrumented;
 import org.gradle.internal.scripts.ScriptOrigin;
 
@@ -29,7 +30,11 @@ public class settings_8i5r7axcgxxfr3filni5kr70q extends SettingsScript implement
         String projectName = "RideX";
         // Index 0 must stay in step with the "rootProject" entry built below; this sets "name" on
         // the root project.
-        ScriptBytecodeAdapter.setProperty(projectName, (Class) null, _callSiteArray[0].callGroovyObjectGetProperty(this), "name");
+        try {
+            ScriptBytecodeAdapter.setProperty(projectName, (Class) null, _callSiteArray[0].callGroovyObjectGetProperty(this), "name");
+        } catch (Throwable t) {
+            throw UncheckedException.throwAsUncheckedException(t);
+        }
         return projectName;
     }
 
