@@ -12,7 +12,7 @@ import org.gradle.internal.classpath.Instrumented;
 import org.gradle.internal.scripts.ScriptOrigin;
 
 public class settings_8i5r7axcgxxfr3filni5kr70q extends SettingsScript implements ScriptOrigin {
-    private static final String signature = "55bb62ac7e85657b1c16875cb03d4c20";
+    private static final String contentHash = "55bb62ac7e85657b1c16875cb03d4c20";
     private static final String originalClassName = "_BuildScript_";
 
     public String getOriginalClassName() {
@@ -20,7 +20,7 @@ public class settings_8i5r7axcgxxfr3filni5kr70q extends SettingsScript implement
     }
 
     public String getContentHash() {
-        return signature;
+        return contentHash;
     }
 
     public Object run() {
