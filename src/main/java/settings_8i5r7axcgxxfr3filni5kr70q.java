@@ -24,14 +24,12 @@ public class settings_8i5r7axcgxxfr3filni5kr70q extends SettingsScript implement
     }
 
     public Object run() {
-        CallSite[] _callSiteArray = getCallSiteArray();
-
         // Sets the root project's name
         String projectName = "RideX";
         // Index 0 must stay in step with the "rootProject" entry built below; this sets "name" on
         // the root project.
         try {
-            ScriptBytecodeAdapter.setProperty(projectName, (Class) null, _callSiteArray[0].callGroovyObjectGetProperty(this), "name");
+            ScriptBytecodeAdapter.setProperty(projectName, null, getCallSiteArray()[0].callGroovyObjectGetProperty(this), "name");
         } catch (Throwable t) {
             throw UncheckedException.throwAsUncheckedException(t);
         }
