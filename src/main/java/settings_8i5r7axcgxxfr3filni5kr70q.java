@@ -54,7 +54,7 @@ public class settings_8i5r7axcgxxfr3filni5kr70q extends SettingsScript implement
         // The soft reference may be cleared under memory pressure, so both a null field and a
         // cleared referent lead to rebuilding the array.
         if ($callSiteArray == null || (callSiteArray = (CallSiteArray) $callSiteArray.get()) == null) {
-            callSiteArray = settings_8i5r7axcgxxfr3filni5kr70q.$instrumentedCallSiteArray();
+            callSiteArray = $instrumentedCallSiteArray();
             $callSiteArray = new SoftReference(callSiteArray);
         }
         return callSiteArray.array;
@@ -83,6 +83,6 @@ public class settings_8i5r7axcgxxfr3filni5kr70q extends SettingsScript implement
     }
 
     public settings_8i5r7axcgxxfr3filni5kr70q() {
-        settings_8i5r7axcgxxfr3filni5kr70q.getCallSiteArray();
+        getCallSiteArray();
     }
 }
