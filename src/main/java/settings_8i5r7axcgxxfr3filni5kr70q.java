@@ -38,15 +38,15 @@ public class settings_8i5r7axcgxxfr3filni5kr70q extends SettingsScript implement
 
     
     private static SoftReference $callSiteArray;
-    private static void $createCallSiteArray_1(String[] callSiteNames) {
-        callSiteNames[0] = "rootProject";
+    private static void $createCallSiteArray_1(String[] array) {
+        array[0] = "rootProject";
     }
 
     private static CallSiteArray $createCallSiteArray() {
         // The length must equal the number of call-site names filled in.
-        String[] callSiteNames = new String[1];
-        $createCallSiteArray_1(callSiteNames);
-        return new CallSiteArray(settings_8i5r7axcgxxfr3filni5kr70q.class, callSiteNames);
+        String[] stringArray = new String[1];
+        $createCallSiteArray_1(stringArray);
+        return new CallSiteArray(settings_8i5r7axcgxxfr3filni5kr70q.class, stringArray);
     }
 
     private static CallSite[] getCallSiteArray() {
